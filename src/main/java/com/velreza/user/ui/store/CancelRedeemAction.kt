@@ -3,7 +3,7 @@ package com.velreza.user.ui.store
 /**
  * Carries no item; what gets cancelled is left to the view model.
  */
-private class CancelRedeemAction(private val viewModel: StoreViewModel) : () -> Unit {
+class CancelRedeemAction(private val viewModel: StoreViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.cancelRedeem()
     }

@@ -5,7 +5,7 @@ import com.velreza.core.model.StoreItem
 /**
  * Binds one item per instance, so each card requests redemption of its own item.
  */
-private class RequestRedeemAction(private val viewModel: StoreViewModel, private val item: StoreItem) : () -> Unit {
+class RequestRedeemAction(private val viewModel: StoreViewModel, private val item: StoreItem) : () -> Unit {
     override fun invoke() {
         viewModel.requestRedeem(item)
     }

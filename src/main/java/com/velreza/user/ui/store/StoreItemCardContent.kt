@@ -29,7 +29,7 @@ import com.velreza.user.ui.theme.badgeGradient
 /**
  * 商品卡片內容：左側徽章 + 名稱/庫存 + 右側點數膠囊。
  */
-private class StoreItemCardContent(private val item: StoreItem) : @Composable () -> Unit {
+class StoreItemCardContent(private val item: StoreItem) : @Composable () -> Unit {
     /**
      * Implementing a composable function type lets this object be passed wherever composable
      * content is expected, such as a card content slot.

@@ -42,7 +42,7 @@ import com.velreza.user.ui.theme.slate500
  * the cost and new balance, and a button that runs storeDoneCallback(model).
  */
 @Composable
-private fun StoreResultContent(
+fun StoreResultContent(
     result: RedeemResult,
     model: StoreViewModel,
 ) {
